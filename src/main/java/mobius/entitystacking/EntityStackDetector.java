@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import mobius.entitystacking.config.StackingConfig;
+
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -46,9 +48,11 @@ public class EntityStackDetector {
     private record StackKey(EntityType<?> type, BlockPos pos) {}
 
     public void update(ClientLevel world, LocalPlayer player) {
+        StackingConfig cfg = StackingConfig.get();
         AABB searchBox = player.getBoundingBox().inflate(64);
+        // With the master switch off nothing is a candidate, so no stacks are left.
         List<Entity> candidates = world.getEntitiesOfClass(Entity.class, searchBox,
-                e -> isEligible(e) && !e.isRemoved());
+                e -> cfg.modEnabled && isEligible(e) && !e.isRemoved() && cfg.isTypeAllowed(idOf(e)));
 
         Map<StackKey, List<Entity>> byTypeAndBlock = new HashMap<>();
         for (Entity e : candidates) {
@@ -83,8 +87,8 @@ public class EntityStackDetector {
                     }
                 }
 
-                // A seed with no close neighbours is dropped, and the loop moves on to the rest.
-                if (cluster.size() < 2) continue;
+                // A cluster smaller than its type's threshold is dropped, and the loop moves on to the rest.
+                if (cluster.size() < cfg.thresholdFor(idOf(seed))) continue;
 
                 double cx = 0;
                 double cz = 0;
@@ -135,6 +139,10 @@ public class EntityStackDetector {
     public int getStackCount(UUID uuid) {
         // Entities that are not representatives report 1.
         return stackCounts.getOrDefault(uuid, 1);
+    }
+
+    private static String idOf(Entity entity) {
+        return EntityType.getKey(entity.getType()).toString();
     }
 
     private boolean isEligible(Entity entity) {

@@ -4,48 +4,48 @@ import java.util.List;
 
 import mobius.entitystacking.compat.ConfigScreens;
 
-import net.minecraft.class_2561;
-import net.minecraft.class_315;
-import net.minecraft.class_339;
-import net.minecraft.class_4185;
-import net.minecraft.class_437;
-import net.minecraft.class_446;
-import net.minecraft.class_4667;
+import net.minecraft.client.Options;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.options.OptionsSubScreen;
+import net.minecraft.client.gui.screens.options.VideoSettingsScreen;
+import net.minecraft.network.chat.Component;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_446.class)
-public abstract class VideoOptionsScreenMixin extends class_4667 {
+@Mixin(VideoSettingsScreen.class)
+public abstract class VideoOptionsScreenMixin extends OptionsSubScreen {
     /**
-     * Only satisfies the compiler for extending class_4667; Mixin merges this class into
-     * class_446, so this constructor is never run.
+     * Only satisfies the compiler for extending OptionsSubScreen; Mixin merges this class into
+     * VideoSettingsScreen, so this constructor is never run.
      */
-    private VideoOptionsScreenMixin(class_437 parent, class_315 gameOptions, class_2561 title) {
+    private VideoOptionsScreenMixin(Screen parent, Options gameOptions, Component title) {
         super(parent, gameOptions, title);
     }
 
     /**
      * TAIL runs after the original body, so the button comes after the entries it already added.
      */
-    @Inject(method = "method_60325", at = @At("TAIL"))
+    @Inject(method = "addOptions", at = @At("TAIL"))
     private void entitystacking$addSettingsButton(CallbackInfo ci) {
-        // Skip adding the button while field_51824 is null rather than throw.
-        if (this.field_51824 == null) {
+        // Skip adding the button while list is null rather than throw.
+        if (this.list == null) {
             return;
         }
 
-        class_339 button = class_4185.method_46430(
-                class_2561.method_43471("entitystacking.config.button"),
+        AbstractWidget button = Button.builder(
+                Component.translatable("entitystacking.config.button"),
                 ignored -> {
-            // The click does nothing if field_22787 is null.
-            if (this.field_22787 != null) {
-                this.field_22787.method_1507(ConfigScreens.create(this));
+            // The click does nothing if minecraft is null.
+            if (this.minecraft != null) {
+                this.minecraft.gui.setScreen(ConfigScreens.create(this));
             }
-        }).method_46431();
+        }).build();
 
-        this.field_51824.method_58227(List.of(button));
+        this.list.addSmall(List.of(button));
     }
 }
