@@ -23,6 +23,7 @@ abstract class Client {
 
 	@BeforeEach
 	void join() throws IOException {
+		Files.createDirectories(CONFIG.getParent());
 		Files.writeString(CONFIG, "{}");
 		StackingConfig.load();
 		client = new Main(new PrintStream(printed, true, StandardCharsets.UTF_8));
