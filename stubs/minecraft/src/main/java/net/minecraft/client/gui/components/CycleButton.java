@@ -26,10 +26,6 @@ public class CycleButton<T> extends AbstractWidget {
 		return new Builder<>(List.of(true, false), on -> Component.translatable(on ? "options.on" : "options.off"), initial);
 	}
 
-	public T getValue() {
-		return value;
-	}
-
 	private void setValue(T value) {
 		this.value = value;
 		setMessage(name.copy().append(Component.literal(": ")).append(valueText.apply(value)));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: a line of text that typing changes at the cursor, passed to the responder.
+// Stand-in for Minecraft's EditBox: a line of text that typing changes at the cursor, passed to the responder; the hint is not drawn.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -10,16 +10,13 @@ public class EditBox extends AbstractWidget {
 	private String value = "";
 	private int cursor;
 	private int maxLength = 32;
-	private Component hint;
 	private Consumer<String> responder;
 
 	public EditBox(Font font, int width, int height, Component message) {
 		super(0, 0, width, height, message);
 	}
 
-	public void setHint(Component hint) {
-		this.hint = hint;
-	}
+	public void setHint(Component hint) {}
 
 	public void setMaxLength(int maxLength) {
 		this.maxLength = maxLength;

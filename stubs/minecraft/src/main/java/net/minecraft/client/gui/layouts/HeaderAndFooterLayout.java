@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HeaderAndFooterLayout: header, contents and footer, in the order a screen fills them.
+// Stand-in for Minecraft's HeaderAndFooterLayout: header, contents and footer, in the order a screen fills them; nothing is drawn, so no sizes are kept.
 package net.minecraft.client.gui.layouts;
 
 import java.util.ArrayList;
@@ -9,11 +9,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 
 public class HeaderAndFooterLayout implements LayoutElement {
 	private final List<LayoutElement> elements = new ArrayList<>();
-	private int headerHeight = 33;
-
-	public void setHeaderHeight(int headerHeight) {
-		this.headerHeight = headerHeight;
-	}
+	public void setHeaderHeight(int headerHeight) {}
 
 	public <T extends LayoutElement> T addToHeader(T element) {
 		elements.add(element);

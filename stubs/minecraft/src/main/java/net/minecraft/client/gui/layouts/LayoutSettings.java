@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's LayoutSettings: where a child sits in its layout.
+// Stand-in for Minecraft's LayoutSettings: where a child sits in its layout; nothing is drawn, so nothing is kept.
 package net.minecraft.client.gui.layouts;
 
 public class LayoutSettings {
-	private float xAlignment;
-
 	public LayoutSettings alignHorizontallyCenter() {
-		xAlignment = 0.5F;
 		return this;
 	}
 }

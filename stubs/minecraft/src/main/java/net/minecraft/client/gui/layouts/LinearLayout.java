@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LinearLayout: children in a row or column.
+// Stand-in for Minecraft's LinearLayout: children in a row or column; nothing is drawn, so no spacing is kept.
 package net.minecraft.client.gui.layouts;
 
 import java.util.ArrayList;
@@ -9,14 +9,11 @@ import net.minecraft.client.gui.components.AbstractWidget;
 
 public class LinearLayout implements LayoutElement {
 	private final List<LayoutElement> children = new ArrayList<>();
-	private int spacing;
-
 	public static LinearLayout vertical() {
 		return new LinearLayout();
 	}
 
 	public LinearLayout spacing(int spacing) {
-		this.spacing = spacing;
 		return this;
 	}
 
