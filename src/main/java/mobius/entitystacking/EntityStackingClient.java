@@ -12,7 +12,7 @@ public class EntityStackingClient implements ClientModInitializer {
         StackingConfig.load();
 
         // Stacks are rebuilt once per tick, and only while both a level and a player exist.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.level != null && client.player != null) {
                 EntityStackDetector.INSTANCE.update(client.level, client.player);
             }
