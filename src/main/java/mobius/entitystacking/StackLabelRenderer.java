@@ -73,7 +73,7 @@ public final class StackLabelRenderer {
 			return;
 		}
 		// Labels stop beyond 64 blocks; comparing squared distances avoids a square root.
-		if (renderState.distanceToCameraSq > 64.0 * 64.0) {
+		if (renderState.distanceToCameraSq > EntityStackDetector.MAX_LABEL_DIST_SQ) {
 			return;
 		}
 		// At alpha 0 the label would be invisible, so nothing is submitted.
@@ -109,7 +109,7 @@ public final class StackLabelRenderer {
 		int textColour = cfg.labelColor();
 		// With a label alpha of 255, the faded passes use round(255 × 0.5608) = 143.
 		int ghostColour = ARGB.color(Math.round(ARGB.alpha(textColour) * SEE_THROUGH_ALPHA), textColour);
-		int backgroundColour = ARGB.color(mc.options.getBackgroundOpacity(0.25F), -16777216);
+		int backgroundColour = ARGB.color(mc.options.getBackgroundOpacity(0.25F), 0xFF000000);
 
 		// This push must pair with the pop below so the translate, rotate and scale do not leak
 		// into later rendering.

@@ -39,7 +39,7 @@ public class StackingConfig {
 	 * Equal to MIN_THRESHOLD. It is used outside whitelist mode, for newly listed types, and for
 	 * null entries.
 	 */
-	public static final int DEFAULT_THRESHOLD = 2;
+	public static final int DEFAULT_THRESHOLD = MIN_THRESHOLD;
 
 	/** How entity types are filtered for stacking. */
 	public enum FilterMode {

@@ -181,7 +181,7 @@ public class EntityFilterScreen extends OptionsSubScreen {
 
 		ThresholdSlider(String entityId, int initial) {
 			// The start position maps 2..24 onto 0..1. For example, 2 → 0.0, 13 → 0.5, 24 → 1.0.
-			super(0, 0, 150, 20, Component.empty(), (initial - StackingConfig.MIN_THRESHOLD) / (double) (StackingConfig.MAX_THRESHOLD - StackingConfig.MIN_THRESHOLD));
+			super(0, 0, 150, WIDGET_HEIGHT, Component.empty(), (initial - StackingConfig.MIN_THRESHOLD) / (double) (StackingConfig.MAX_THRESHOLD - StackingConfig.MIN_THRESHOLD));
 
 			this.entityId = entityId;
 			this.updateMessage();

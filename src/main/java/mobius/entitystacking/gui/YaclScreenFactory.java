@@ -72,7 +72,7 @@ public final class YaclScreenFactory {
                         .description(OptionDescription.of(Component.translatable("entitystacking.config.scale.desc")))
                         .binding(defaults.labelScale, () -> config.labelScale, value -> config.labelScale = value)
                         .controller(option -> IntegerSliderControllerBuilder.create(option)
-                            .range(1, 200)
+                            .range(StackingConfig.MIN_SCALE, StackingConfig.MAX_SCALE)
                             .step(1)
                             .formatValue(value -> Component.literal(value + "%")))
                         .build())
